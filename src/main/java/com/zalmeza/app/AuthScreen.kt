@@ -1,0 +1,6 @@
+package com.zalmeza.app
+
+/**
+ * Screens of the sign-in flow, from entering credentials through code check to the main area.
+ */
+private enum class AuthScreen { LOGIN, VERIFY_OTP, DASHBOARD }

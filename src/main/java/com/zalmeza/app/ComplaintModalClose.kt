@@ -1,0 +1,14 @@
+package com.zalmeza.app
+
+import androidx.compose.runtime.MutableState
+
+/**
+ * Dismisses the complaint dialog without touching the draft text.
+ */
+private class ComplaintModalClose(
+    private val complaintModalOpen: MutableState<Boolean>,
+) : Function0<Unit> {
+    override fun invoke() {
+        complaintModalOpen.value = false
+    }
+}

@@ -1,0 +1,11 @@
+package com.zalmeza.app
+
+/**
+ * Maps a list index to the key of the item at that position.
+ */
+private class ItemKeyLookup(
+    private val key: (Any?) -> Any,
+    private val items: List<Any?>,
+) : Function1<Int, Any> {
+    override fun invoke(index: Int): Any = key(items[index])
+}

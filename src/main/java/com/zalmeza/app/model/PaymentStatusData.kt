@@ -1,0 +1,11 @@
+package com.zalmeza.app.model
+
+import com.google.gson.annotations.SerializedName
+
+// ====================== PAYMENT ======================
+
+data class PaymentStatusData(
+    @SerializedName("has_active_payment") val hasActivePayment: Boolean,
+    val payment: PaymentDetail?,
+    @SerializedName("cancel_note") val cancelNote: String? = null,
+)
