@@ -3,4 +3,4 @@ package com.zalmeza.app
 /**
  * Screens of the sign-in flow, from entering credentials through code check to the main area.
  */
-private enum class AuthScreen { LOGIN, VERIFY_OTP, DASHBOARD }
+internal enum class AuthScreen { LOGIN, VERIFY_OTP, DASHBOARD }

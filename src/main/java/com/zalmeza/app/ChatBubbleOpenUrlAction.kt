@@ -8,7 +8,7 @@ import androidx.compose.foundation.layout.ColumnScope
 /**
  * Opens the payload's url in whatever app handles ACTION_VIEW.
  */
-private class ChatBubbleOpenUrlAction(
+internal class ChatBubbleOpenUrlAction(
     private val thisColumn: ColumnScope,
     private val context: Context,
     private val parsed: ChatPayload,

@@ -3,7 +3,7 @@ package com.zalmeza.app
 /**
  * Binds one parsed payload so the preview callback runs without arguments.
  */
-private class ChatBubblePreviewAction(
+internal class ChatBubblePreviewAction(
     private val onPreview: (ChatPayload) -> Unit,
     private val parsed: ChatPayload,
 ) : () -> Unit {

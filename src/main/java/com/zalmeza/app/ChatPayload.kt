@@ -3,7 +3,7 @@ package com.zalmeza.app
 /**
  * One chat message body; fields a type does not use stay empty strings.
  */
-private data class ChatPayload(
+internal data class ChatPayload(
     val type: ChatPayloadType,
     val url: String = "",
     val caption: String = "",

@@ -5,7 +5,7 @@ import android.content.Context
 /**
  * Captures context and payload so a click handler can start the attachment download.
  */
-private class ChatPreviewDownloadAction(
+internal class ChatPreviewDownloadAction(
     private val context: Context,
     private val payload: ChatPayload,
 ) : () -> Unit {

@@ -18,12 +18,12 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
-import com.zalmeza.app.ui.theme.primaryBlue
+import com.zalmeza.app.ui.theme.PrimaryBlue as primaryBlue
 
 /**
  * Renders one chat payload in a ColumnScope, with a title bar whose close button calls onClose.
  */
-private class ChatPreviewOverlayContent(
+internal class ChatPreviewOverlayContent(
     private val payload: ChatPayload,
     private val onClose: () -> Unit,
     private val context: Context,

@@ -9,7 +9,7 @@ import com.zalmeza.app.model.ComplaintItem
  * Builds one complaint row of a lazy list; index must be within items, otherwise the lookup
  * throws.
  */
-private class ComplaintItemContent(
+internal class ComplaintItemContent(
     private val items: List<ComplaintItem>,
     private val onCancelComplaint: (ComplaintItem) -> Unit,
 ) {

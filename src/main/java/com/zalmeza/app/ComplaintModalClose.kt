@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Dismisses the complaint dialog without touching the draft text.
  */
-private class ComplaintModalClose(
+internal class ComplaintModalClose(
     private val complaintModalOpen: MutableState<Boolean>,
 ) : Function0<Unit> {
     override fun invoke() {

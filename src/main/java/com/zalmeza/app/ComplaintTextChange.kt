@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Mirrors every edit of the complaint field into shared state.
  */
-private class ComplaintTextChange(
+internal class ComplaintTextChange(
     private val complaintText: MutableState<String>,
 ) : Function1<String, Unit> {
     override fun invoke(it: String) {

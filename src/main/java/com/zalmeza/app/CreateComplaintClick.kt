@@ -2,7 +2,7 @@ package com.zalmeza.app
 
 import androidx.compose.runtime.MutableState
 
-private class CreateComplaintClick(
+internal class CreateComplaintClick(
     private val onCreateComplaint: (String) -> Unit,
     private val complaintText: MutableState<String>,
     private val complaintModalOpen: MutableState<Boolean>,

@@ -6,7 +6,7 @@ import androidx.compose.ui.graphics.Color
 import com.zalmeza.app.model.HistoryItem
 import java.text.NumberFormat
 
-private class HistoryItemContent(
+internal class HistoryItemContent(
     private val items: List<HistoryItem>,
     private val formatter: NumberFormat,
 ) {

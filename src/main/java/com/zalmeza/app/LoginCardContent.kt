@@ -36,7 +36,7 @@ import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.zalmeza.app.ui.theme.accentOrange
+import com.zalmeza.app.ui.theme.AccentOrange as accentOrange
 
 /**
  * Stateless form body: every field value and action comes from the caller, so nothing typed here

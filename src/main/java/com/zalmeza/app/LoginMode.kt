@@ -3,4 +3,4 @@ package com.zalmeza.app
 /**
  * How the user signs in: one-time code or password.
  */
-private enum class LoginMode { OTP, PASSWORD }
+internal enum class LoginMode { OTP, PASSWORD }

@@ -23,8 +23,8 @@ import androidx.compose.ui.unit.dp
 
 import com.zalmeza.app.model.PaymentGateway
 import com.zalmeza.app.model.PaymentMethodOption
-import com.zalmeza.app.ui.theme.darkBlue
-import com.zalmeza.app.ui.theme.primaryBlue
+import com.zalmeza.app.ui.theme.DarkBlue as darkBlue
+import com.zalmeza.app.ui.theme.PrimaryBlue as primaryBlue
 
 /**
  * Renders gateway buttons and, when present, channel buttons. Selection lives in the caller's two
@@ -120,7 +120,7 @@ internal fun ColumnScope.PaymentCardContent(
                                 contentColor = if (selectedMethodCode.value == channel.code) Color.White else Color.DarkGray
                             )
                         ) {
-                            Text(channel.label, maxLines = 1)
+                            Text(channel.name, maxLines = 1)
                         }
                     }
                     // Same as for gateways: a lone channel keeps half the width instead of

@@ -23,7 +23,7 @@ import java.text.NumberFormat
  * Renders the payment summary card; a null customer is allowed and each of its fields then shows
  * "-".
  */
-private class PaymentCardItem(
+internal class PaymentCardItem(
     private val customer: Customer?,
     private val totalItems: Int,
     private val formatter: NumberFormat,
@@ -47,15 +47,15 @@ private class PaymentCardItem(
                 Spacer(modifier = Modifier.height(10.dp))
                 // Each customer field falls back to "-" separately, so a missing customer still
                 // lays out every row.
-                InfoRow("ID Pelanggan", customer?.idpel ?: "-")
-                InfoRow("Nama", customer?.nama ?: "-")
-                InfoRow("Paket", customer?.paket ?: "-")
+                PortalInfoRow("ID Pelanggan", customer?.idpel ?: "-")
+                PortalInfoRow("Nama", customer?.nama ?: "-")
+                PortalInfoRow("Paket", customer?.paket ?: "-")
                 // This count is passed in by the caller and may differ from the number of rows
                 // shown anywhere else.
-                InfoRow("Total item belum bayar", totalItems.toString())
+                PortalInfoRow("Total item belum bayar", totalItems.toString())
                 // The output depends on the locale and currency the caller built the formatter
                 // with; this class never changes it.
-                InfoRow("Total nominal", formatter.format(totalNominal))
+                PortalInfoRow("Total nominal", formatter.format(totalNominal))
                 Spacer(modifier = Modifier.height(8.dp))
                 // Refreshing is left entirely to the caller; this button only forwards the click.
                 TextButton(

@@ -18,8 +18,8 @@ import androidx.compose.ui.unit.dp
 
 import com.zalmeza.app.model.Customer
 import com.zalmeza.app.model.Invoice
-import com.zalmeza.app.ui.theme.accentOrange
-import com.zalmeza.app.ui.theme.primaryBlue
+import com.zalmeza.app.ui.theme.AccentOrange as accentOrange
+import com.zalmeza.app.ui.theme.PrimaryBlue as primaryBlue
 
 import java.text.NumberFormat
 

@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
 
 import com.zalmeza.app.model.PaymentDetail
-import com.zalmeza.app.ui.theme.primaryBlue
+import com.zalmeza.app.ui.theme.PrimaryBlue as primaryBlue
 
 import java.text.NumberFormat
 import java.util.Locale
@@ -117,9 +117,9 @@ internal fun StatusChip(status: String, expired: Boolean) {
             Triple(Color(0xFFE9F8EF), Color(0xFF10B981), "SUDAH DIBAYAR")
         else -> Triple(Color(0xFFFFF4E5), Color(0xFFF59E0B), "MENUNGGU PEMBAYARAN")
     }
-    // A 999 percent corner radius is clamped to half the height, which gives a pill shape at any
-    // label width.
-    Surface(color = bg, shape = RoundedCornerShape(999)) {
+    // A 50 percent corner radius (the largest allowed) is half the height, which gives a pill shape
+    // at any label width.
+    Surface(color = bg, shape = RoundedCornerShape(50)) {
         Text(label, color = fg, modifier = Modifier.padding(horizontal = 12.dp, vertical = 6.dp), style = MaterialTheme.typography.labelSmall, fontWeight = FontWeight.SemiBold)
     }
 }

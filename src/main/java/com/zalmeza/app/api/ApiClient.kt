@@ -27,11 +27,11 @@ object ApiClient {
 
     /**
      * Built on first use; the base URL ends with a slash so relative endpoint paths resolve
-     * beneath it.
+     * beneath it. The system property zalmeza.api.url points it at another server.
      */
     val service: ApiService by lazy {
         Retrofit.Builder()
-            .baseUrl("https://billing.example/crm/billing/api/zalmeza/")
+            .baseUrl(System.getProperty("zalmeza.api.url", "https://billing.example/crm/billing/api/zalmeza/"))
             .client(okHttp)
             .addConverterFactory(GsonConverterFactory.create())
             .build()
