@@ -17,11 +17,13 @@ import androidx.compose.ui.test.InternalTestApi
 import androidx.compose.ui.test.SkikoComposeUiTest
 import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.unit.Density
 import java.awt.EventQueue
@@ -90,9 +92,16 @@ class PhoneScreen private constructor() : SkikoComposeUiTest(
         }
     }
 
-    /** Waits until a node shows text (or has it as content description). */
-    fun waitForText(text: String, timeoutMillis: Long = 10_000) =
-        waitUntil(text, timeoutMillis) { onAllNodes(hasText(text) or hasContentDescription(text), true).fetchSemanticsNodes().isNotEmpty() }
+    /** Waits until a node shows text (or has it as content description), scrolling lists to it. */
+    fun waitForText(text: String, timeoutMillis: Long = 10_000) = waitUntil(text, timeoutMillis) {
+        val matcher = hasText(text) or hasContentDescription(text)
+        shows(text) || onAllNodes(hasScrollToNodeAction()).fetchSemanticsNodes().indices.any { i ->
+            runCatching { onAllNodes(hasScrollToNodeAction())[i].performScrollToNode(matcher) }.isSuccess && shows(text)
+        }
+    }
+
+    /** Whether a node now shows text (or has it as content description). */
+    fun shows(text: String) = onAllNodes(hasText(text) or hasContentDescription(text), true).fetchSemanticsNodes().isNotEmpty()
 
     /** Clicks the first node showing text or with it as content description. */
     fun tap(text: String) {
