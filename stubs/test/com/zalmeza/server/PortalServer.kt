@@ -54,15 +54,14 @@ import javax.imageio.ImageIO
 
 const val SEED_FILE = "stubs/test/com/zalmeza/server/seed.json"
 
-/** One customer's account as the server keeps it. */
-class Account(
-    var customer: Customer,
-    val invoices: MutableList<InvoiceItem>,
-    val history: MutableList<HistoryItem>,
-    val complaints: MutableList<ComplaintItem>,
-    val chat: MutableList<ChatMessageItem>,
-    val devices: MutableList<WifiDevice>,
-) {
+/** One customer's account as the server keeps it; Gson fills the seeded lists. */
+class Account {
+    lateinit var customer: Customer
+    val invoices = ArrayList<InvoiceItem>()
+    val history = ArrayList<HistoryItem>()
+    val complaints = ArrayList<ComplaintItem>()
+    val chat = ArrayList<ChatMessageItem>()
+    val devices = ArrayList<WifiDevice>()
     var password: String? = null
     var payment: PaymentDetail? = null
     var savedSetting = WifiSavedSetting("", "", "")
