@@ -5,7 +5,7 @@ import android.content.Context
 /**
  * Captures context and payload so a click handler can start the attachment download.
  */
-internal class ChatPreviewDownloadAction(
+private class ChatPreviewDownloadAction(
     private val context: Context,
     private val payload: ChatPayload,
 ) : () -> Unit {

@@ -8,7 +8,7 @@ import androidx.compose.foundation.layout.RowScope
 /**
  * Row variant that opens the payload url via ACTION_VIEW.
  */
-internal class ChatPreviewRowOpenUrlAction(
+private class ChatPreviewRowOpenUrlAction(
     private val thisRow: RowScope,
     private val context: Context,
     private val payload: ChatPayload,
