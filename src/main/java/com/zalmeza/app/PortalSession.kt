@@ -31,7 +31,7 @@ internal class PortalSession(
     } catch (e: CancellationException) {
         throw e
     } catch (e: Exception) {
-        showApiOutageIfNeeded(apiOutageDetail, apiOutageVisible, e, "Koneksi internet atau API sedang gangguan")
+        showApiOutageIfNeeded(apiOutageDetail, apiOutageVisible, e, OUTAGE_FALLBACK)
         toast(context, e.message?.takeIf { it.isNotBlank() } ?: fallback)
         null
     }

@@ -36,7 +36,8 @@ import com.zalmeza.app.ui.theme.ZalmeZaTheme
 import kotlinx.coroutines.launch
 
 private const val CHAT_CHANNEL_ID = "zalmeza_chat"
-private const val OUTAGE_FALLBACK = "Koneksi internet atau API sedang gangguan"
+/** The outage detail for a failure that carries no message of its own. */
+internal const val OUTAGE_FALLBACK = "Koneksi internet atau API sedang gangguan"
 
 /**
  * The app's root: holds the sign-in state and shows the login card, the code check or the
