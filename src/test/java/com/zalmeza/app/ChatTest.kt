@@ -77,7 +77,8 @@ class ChatTest {
         app {
             signIn()
             val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
-            pass(1_000)
+            tap("Chat")
+            waitForText("Baik, kami cek dulu ya Pak")
             assertEquals(0, notifications.allNotifications.size)
             server.reply("C001", "Tagihan Anda sudah kami terima")
             waitUntil("notified", 15_000) { notifications.allNotifications.isNotEmpty() }
