@@ -62,7 +62,6 @@ class Account {
     val complaints = ArrayList<ComplaintItem>()
     val chat = ArrayList<ChatMessageItem>()
     val devices = ArrayList<WifiDevice>()
-    var password: String? = null
     var payment: PaymentDetail? = null
     var savedSetting = WifiSavedSetting("", "", "")
     val wifiPasswords = HashMap<String, String>()
@@ -191,7 +190,7 @@ class PortalServer(port: Int, seedFile: File = File(SEED_FILE)) {
             val body = json(ex)
             val id = body.text("customer_id").trim()
             val account = accounts.firstOrNull { it.customer.idpel.equals(id, true) || it.customer.nowa == normalize(id).ifEmpty { "-" } }
-            if (account == null || body.text("password") != (account.password ?: account.customer.nowa)) {
+            if (account == null || body.text("password") != account.customer.nowa) {
                 throw Refused("ID pelanggan atau password salah")
             }
             login(account)
