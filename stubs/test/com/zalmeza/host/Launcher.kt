@@ -53,7 +53,7 @@ class LauncherSession {
                     "tap" -> tap(arg)
                     "type" -> {
                         val words = arg.split(' ')
-                        val cut = (words.size - 1 downTo 1).firstOrNull { hasField(words.take(it).joinToString(" ")) }
+                        val cut = (words.size downTo 1).firstOrNull { hasField(words.take(it).joinToString(" ")) }
                             ?: error("no field labelled in: $arg")
                         type(words.take(cut).joinToString(" "), words.drop(cut).joinToString(" "))
                     }
