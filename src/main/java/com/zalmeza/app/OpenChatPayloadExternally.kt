@@ -5,8 +5,14 @@ import android.content.Intent
 import android.net.Uri
 
 /**
- * Opens the payload's URL in whatever app handles ACTION_VIEW; a failed launch is ignored.
+ * Opens the URL in whatever app handles ACTION_VIEW; a failed parse or launch, such as no app
+ * handling the link, is ignored.
  */
-internal fun openChatPayloadExternally(context: Context, payload: ChatPayload) {
-    runCatching { context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(payload.url))) }
+internal fun openUrlExternally(context: Context, url: String) {
+    runCatching { context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url))) }
 }
+
+/**
+ * Opens the payload's URL externally.
+ */
+internal fun openChatPayloadExternally(context: Context, payload: ChatPayload) = openUrlExternally(context, payload.url)

@@ -1,7 +1,5 @@
 package com.zalmeza.app
 
-import android.content.Intent
-import android.net.Uri
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.LazyColumn
@@ -63,7 +61,7 @@ internal fun PaymentTab(session: PortalSession, formatter: NumberFormat) {
         if (active != null) {
             portalPaymentItem(
                 activePayment = active,
-                onOpenUrl = { url -> runCatching { session.context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url))) } },
+                onOpenUrl = { openUrlExternally(session.context, it) },
                 onCancelPayment = { reference ->
                     scope.launch {
                         session.call("Gagal membatalkan pembayaran") { paymentCancel(it, PaymentCancelBody(reference)) }
