@@ -3,12 +3,13 @@ package com.zalmeza.app.model
 import com.google.gson.annotations.SerializedName
 
 /**
- * Invoice and homeStatus may be null; unpaidInvoices defaults to an empty list when absent.
+ * Invoice, unpaidInvoices and homeStatus may be null: Gson skips the constructor defaults, so an
+ * absent unpaid_invoices reads as null; callers read it with orEmpty().
  */
 data class BillingData(
     val customer: Customer,
     val invoice: Invoice?,
-    @SerializedName("unpaid_invoices") val unpaidInvoices: List<InvoiceItem> = emptyList(),
+    @SerializedName("unpaid_invoices") val unpaidInvoices: List<InvoiceItem>? = null,
     @SerializedName("home_status") val homeStatus: HomeBillingStatus? = null,
     val summary: BillingSummary? = null
 )
