@@ -27,6 +27,7 @@ class HistoryTest {
         app {
             signIn()
             tap("Riwayat")
+            waitForText("Pembayaran November 2024")
             tap("Buat Pengaduan")
             tap("Kirim")
             waitForToast("Keluhan tidak boleh kosong")
