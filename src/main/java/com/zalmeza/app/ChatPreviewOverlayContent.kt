@@ -18,7 +18,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
-import com.zalmeza.app.ui.theme.PrimaryBlue as primaryBlue
+import com.zalmeza.app.ui.theme.PrimaryBlue
 
 /**
  * Renders one chat payload in a ColumnScope, with a title bar whose close button calls onClose.
@@ -31,7 +31,7 @@ internal class ChatPreviewOverlayContent(
     @Composable
     fun ColumnScope.Render() {
         Row(Modifier.fillMaxWidth(), Arrangement.SpaceBetween, Alignment.CenterVertically) {
-            Text(chatPayloadTitle(payload), color = primaryBlue, fontWeight = FontWeight.Bold)
+            Text(chatPayloadTitle(payload), color = PrimaryBlue, fontWeight = FontWeight.Bold)
             TextButton(onClick = onClose) { Text("Tutup") }
         }
         Spacer(Modifier.height(8.dp))

@@ -36,7 +36,7 @@ import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.zalmeza.app.ui.theme.AccentOrange as accentOrange
+import com.zalmeza.app.ui.theme.AccentOrange
 
 /**
  * Stateless form body: every field value and action comes from the caller, so nothing typed here
@@ -128,7 +128,7 @@ internal class LoginCardContent(
                     enabled = !loading && canOtp,
                     shape = RoundedCornerShape(10.dp),
                     colors = ButtonDefaults.buttonColors(
-                        containerColor = accentOrange,
+                        containerColor = AccentOrange,
                     ),
                 ) { Text("Permintaan OTP", fontWeight = FontWeight.SemiBold) }
             } else {
@@ -214,7 +214,7 @@ internal class LoginCardContent(
                     enabled = !loading && canPassword,
                     shape = RoundedCornerShape(10.dp),
                     colors = ButtonDefaults.buttonColors(
-                        containerColor = accentOrange,
+                        containerColor = AccentOrange,
                     ),
                 ) {
                     // ButtonDefaults.IconSize and IconSpacing keep the icon-to-label gap
@@ -235,7 +235,7 @@ internal class LoginCardContent(
                 Spacer(Modifier.height(14.dp))
                 LinearProgressIndicator(
                     modifier = Modifier.fillMaxWidth(),
-                    color = accentOrange,
+                    color = AccentOrange,
                 )
             }
         }

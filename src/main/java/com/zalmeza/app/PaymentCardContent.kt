@@ -23,8 +23,8 @@ import androidx.compose.ui.unit.dp
 
 import com.zalmeza.app.model.PaymentGateway
 import com.zalmeza.app.model.PaymentMethodOption
-import com.zalmeza.app.ui.theme.DarkBlue as darkBlue
-import com.zalmeza.app.ui.theme.PrimaryBlue as primaryBlue
+import com.zalmeza.app.ui.theme.DarkBlue
+import com.zalmeza.app.ui.theme.PrimaryBlue
 
 /**
  * Renders gateway buttons and, when present, channel buttons. Selection lives in the caller's two
@@ -58,10 +58,10 @@ internal fun ColumnScope.PaymentCardContent(
             ) {
                 rowMethods.forEach { method ->
                     val cardColors = CardDefaults.cardColors(
-                        containerColor = if (selectedGatewayCode.value == method.code) primaryBlue else Color(0xFFE9ECEF)
+                        containerColor = if (selectedGatewayCode.value == method.code) PrimaryBlue else Color(0xFFE9ECEF)
                     )
                     val buttonColors = ButtonDefaults.buttonColors(
-                        containerColor = if (selectedGatewayCode.value == method.code) primaryBlue else Color(0xFFE9ECEF),
+                        containerColor = if (selectedGatewayCode.value == method.code) PrimaryBlue else Color(0xFFE9ECEF),
                         contentColor = if (selectedGatewayCode.value == method.code) Color.White else Color.DarkGray
                     )
                     Button(
@@ -88,7 +88,7 @@ internal fun ColumnScope.PaymentCardContent(
         Spacer(modifier = Modifier.height(4.dp))
         Text(
             "Metode aktif: ${selectedGateway?.name ?: "-"}",
-            color = darkBlue,
+            color = DarkBlue,
             fontWeight = FontWeight.Medium
         )
         // orEmpty covers both a null gateway and a null label. Blank labels are hidden.
@@ -116,7 +116,7 @@ internal fun ColumnScope.PaymentCardContent(
                             onClick = onChannelClick,
                             modifier = Modifier.weight(1f),
                             colors = ButtonDefaults.buttonColors(
-                                containerColor = if (selectedMethodCode.value == channel.code) darkBlue else Color(0xFFF1F3F5),
+                                containerColor = if (selectedMethodCode.value == channel.code) DarkBlue else Color(0xFFF1F3F5),
                                 contentColor = if (selectedMethodCode.value == channel.code) Color.White else Color.DarkGray
                             )
                         ) {

@@ -18,8 +18,8 @@ import androidx.compose.ui.unit.dp
 
 import com.zalmeza.app.model.Customer
 import com.zalmeza.app.model.Invoice
-import com.zalmeza.app.ui.theme.AccentOrange as accentOrange
-import com.zalmeza.app.ui.theme.PrimaryBlue as primaryBlue
+import com.zalmeza.app.ui.theme.AccentOrange
+import com.zalmeza.app.ui.theme.PrimaryBlue
 
 import java.text.NumberFormat
 
@@ -36,10 +36,10 @@ internal fun ColumnScope.PortalCardContent(
     sisaHariText: String,
     formatter: NumberFormat
 ) {
-    Text(customer.nama, color = primaryBlue, fontWeight = FontWeight.Bold, style = MaterialTheme.typography.titleMedium)
+    Text(customer.nama, color = PrimaryBlue, fontWeight = FontWeight.Bold, style = MaterialTheme.typography.titleMedium)
     Text(customer.idpel, color = Color.Gray)
     Spacer(Modifier.height(12.dp))
-    Text(customer.paket, color = accentOrange, fontWeight = FontWeight.Bold, style = MaterialTheme.typography.headlineSmall)
+    Text(customer.paket, color = AccentOrange, fontWeight = FontWeight.Bold, style = MaterialTheme.typography.headlineSmall)
     Spacer(Modifier.height(10.dp))
     Row(
         Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween, verticalAlignment = Alignment.Top
@@ -64,7 +64,7 @@ internal fun ColumnScope.PortalCardContent(
             // With no invoice the price column still renders, formatting 0.0 rather than a dash,
             // so the layout keeps its shape; the output style follows whatever locale and currency
             // the passed formatter carries.
-            Text(formatter.format(invoice?.harga ?: 0.0), color = primaryBlue, fontWeight = FontWeight.Bold)
+            Text(formatter.format(invoice?.harga ?: 0.0), color = PrimaryBlue, fontWeight = FontWeight.Bold)
             Text("Belum termasuk PPN", color = Color.Gray, style = MaterialTheme.typography.bodySmall)
         }
     }

@@ -19,8 +19,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 
 import com.zalmeza.app.model.PaymentMethodOption
-import com.zalmeza.app.ui.theme.AccentOrange as accentOrange
-import com.zalmeza.app.ui.theme.PrimaryBlue as primaryBlue
+import com.zalmeza.app.ui.theme.AccentOrange
+import com.zalmeza.app.ui.theme.PrimaryBlue
 
 import java.text.NumberFormat
 
@@ -64,7 +64,7 @@ internal class PortalPaymentContentLambda(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
-            Text("Rincian Pembayaran", color = primaryBlue, fontWeight = FontWeight.SemiBold)
+            Text("Rincian Pembayaran", color = PrimaryBlue, fontWeight = FontWeight.SemiBold)
             Spacer(Modifier.height(10.dp))
             Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween, verticalAlignment = Alignment.Top) {
                 Text("Subtotal Harga:", color = Color.Gray)
@@ -95,8 +95,8 @@ internal class PortalPaymentContentLambda(
             HorizontalDivider(thickness = 1.dp, color = Color(0xFFDDDDDD))
             Spacer(Modifier.height(10.dp))
             Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween, verticalAlignment = Alignment.Top) {
-                Text("TOTAL BAYAR", color = primaryBlue, fontWeight = FontWeight.Bold)
-                Text(formatter.format(total), color = accentOrange, fontWeight = FontWeight.Bold, style = MaterialTheme.typography.headlineSmall)
+                Text("TOTAL BAYAR", color = PrimaryBlue, fontWeight = FontWeight.Bold)
+                Text(formatter.format(total), color = AccentOrange, fontWeight = FontWeight.Bold, style = MaterialTheme.typography.headlineSmall)
             }
         }
     }

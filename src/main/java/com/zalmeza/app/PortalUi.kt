@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
 
 import com.zalmeza.app.model.PaymentDetail
-import com.zalmeza.app.ui.theme.PrimaryBlue as primaryBlue
+import com.zalmeza.app.ui.theme.PrimaryBlue
 
 import java.text.NumberFormat
 import java.util.Locale
@@ -42,7 +42,7 @@ internal fun LazyListScope.portalPaymentItem(
 ) {
     item {
         PortalCard {
-            Text("Detail Pembayaran", color = primaryBlue, fontWeight = FontWeight.Bold, style = MaterialTheme.typography.titleMedium)
+            Text("Detail Pembayaran", color = PrimaryBlue, fontWeight = FontWeight.Bold, style = MaterialTheme.typography.titleMedium)
             Spacer(Modifier.height(10.dp))
             PortalInfoRow("Metode", activePayment.paymentName)
             PortalInfoRow("Referensi", activePayment.reference.ifBlank { "-" })
