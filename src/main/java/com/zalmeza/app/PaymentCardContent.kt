@@ -10,7 +10,6 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Button
-import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -57,9 +56,6 @@ internal fun ColumnScope.PaymentCardContent(
                 verticalAlignment = Alignment.Top
             ) {
                 rowMethods.forEach { method ->
-                    val cardColors = CardDefaults.cardColors(
-                        containerColor = if (selectedGatewayCode.value == method.code) PrimaryBlue else Color(0xFFE9ECEF)
-                    )
                     val buttonColors = ButtonDefaults.buttonColors(
                         containerColor = if (selectedGatewayCode.value == method.code) PrimaryBlue else Color(0xFFE9ECEF),
                         contentColor = if (selectedGatewayCode.value == method.code) Color.White else Color.DarkGray
