@@ -49,32 +49,32 @@ internal fun ColumnScope.PaymentCardContent(
 
         // Pairs buttons into rows, e.g. 5 gateways give rows of 2, 2 and 1. An empty list shows no
         // rows.
-        gateways.chunked(2).forEach { rowMethods ->
+        gateways.chunked(2).forEach { rowGateways ->
             Row(
                 modifier = Modifier.fillMaxWidth(),
                 horizontalArrangement = Arrangement.spacedBy(8.dp),
                 verticalAlignment = Alignment.Top
             ) {
-                rowMethods.forEach { method ->
+                rowGateways.forEach { gateway ->
                     val buttonColors = ButtonDefaults.buttonColors(
-                        containerColor = if (selectedGatewayCode.value == method.code) PrimaryBlue else Color(0xFFE9ECEF),
-                        contentColor = if (selectedGatewayCode.value == method.code) Color.White else Color.DarkGray
+                        containerColor = if (selectedGatewayCode.value == gateway.code) PrimaryBlue else Color(0xFFE9ECEF),
+                        contentColor = if (selectedGatewayCode.value == gateway.code) Color.White else Color.DarkGray
                     )
                     Button(
                         onClick = {
-                            selectedGatewayCode.value = method.code
+                            selectedGatewayCode.value = gateway.code
                             selectedMethodCode.value = ""
                         },
                         modifier = Modifier.weight(1f),
-                        enabled = method.enabled,
+                        enabled = gateway.enabled,
                         colors = buttonColors
                     ) {
-                        Text(method.name)
+                        Text(gateway.name)
                     }
                 }
                 // With an odd count, the last row has one button. This weighted spacer fills the
                 // empty half, so that button stays in the left column at half width.
-                if (rowMethods.size == 1) {
+                if (rowGateways.size == 1) {
                     Spacer(modifier = Modifier.weight(1f))
                 }
             }
