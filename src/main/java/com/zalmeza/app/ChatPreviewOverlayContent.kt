@@ -49,7 +49,6 @@ internal class ChatPreviewOverlayContent(
             ChatPayloadType.LINK,
             -> PortalFileChip(payload.fileName.ifBlank { payload.url }, onClick = { openChatPayloadExternally(context, payload) })
             ChatPayloadType.TEXT -> Text(payload.caption)
-            else -> Unit
         }
         // TEXT already shows the caption as its body above, so the caption is repeated here only
         // for the other types, and only when it has non-blank text.
@@ -57,8 +56,7 @@ internal class ChatPreviewOverlayContent(
             Spacer(Modifier.height(8.dp))
             Text(payload.caption)
         }
-        // TEXT payloads get no open or download row; IMAGE, FILE, LINK and any type falling to the
-        // else branch all get both buttons.
+        // TEXT payloads get no open or download row; IMAGE, FILE and LINK get both buttons.
         if (payload.type != ChatPayloadType.TEXT) {
             Spacer(Modifier.height(12.dp))
             Row(

@@ -128,7 +128,7 @@ internal class PortalMyWifiCardContent(
                 )
             }
             // An empty password keeps the current one; a new one needs at least 8 characters.
-            val valid = !ssid.value.isBlank() && (wifiPassword.value.isBlank() || wifiPassword.value.length >= 8)
+            val valid = ssid.value.isNotBlank() && (wifiPassword.value.isBlank() || wifiPassword.value.length >= 8)
             // Reads the MutableState values when clicked, not when the lambda is made, so the
             // remembered lambda still sends the latest edits. It is rebuilt only when onSave
             // changes.

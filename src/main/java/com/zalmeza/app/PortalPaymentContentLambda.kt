@@ -55,7 +55,7 @@ internal class PortalPaymentContentLambda(
         val adminInfo = if (adminCust > 0) adminCust else adminTotal
         // The fee row needs both a positive fee and a non-blank selected method code, so no fee
         // appears before a method is chosen.
-        val show = adminInfo > 0 && !selectedMethodCode.value.isNullOrBlank()
+        val show = adminInfo > 0 && selectedMethodCode.value.isNotBlank()
         // Only adminCust is added to the total; the channel fee from adminTotal never changes
         // TOTAL BAYAR.
         val total = totalNominal + adminCust
