@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState
  */
 internal class ComplaintModalClose(
     private val complaintModalOpen: MutableState<Boolean>,
-) : Function0<Unit> {
+) : () -> Unit {
     override fun invoke() {
         complaintModalOpen.value = false
     }

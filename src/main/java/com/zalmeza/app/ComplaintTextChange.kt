@@ -7,8 +7,8 @@ import androidx.compose.runtime.MutableState
  */
 internal class ComplaintTextChange(
     private val complaintText: MutableState<String>,
-) : Function1<String, Unit> {
-    override fun invoke(it: String) {
-        complaintText.value = it
+) : (String) -> Unit {
+    override fun invoke(text: String) {
+        complaintText.value = text
     }
 }

@@ -6,7 +6,7 @@ internal class CreateComplaintClick(
     private val onCreateComplaint: (String) -> Unit,
     private val complaintText: MutableState<String>,
     private val complaintModalOpen: MutableState<Boolean>,
-) : Function0<Unit> {
+) : () -> Unit {
     override fun invoke() {
         // The text is handed over before it is cleared; reversing these steps would submit an
         // empty complaint.
