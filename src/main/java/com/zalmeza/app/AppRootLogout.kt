@@ -13,7 +13,7 @@ internal suspend fun appRootLogout(
     authScreen: MutableState<AuthScreen>,
 ) {
     // Keep the token before clearing it, so the server logout can still authenticate.
-    val t = token.value
+    val oldToken = token.value
     token.value = null
     chatNotifyReady.value = false
     lastIncomingChatId.value = null
@@ -21,8 +21,8 @@ internal suspend fun appRootLogout(
     tokenStore.clear()
     authScreen.value = AuthScreen.LOGIN
     // Local state is cleared first, so the user is logged out even if this call fails.
-    if (!t.isNullOrBlank()) {
+    if (!oldToken.isNullOrBlank()) {
         // Server-side logout is best effort; failures are ignored.
-        runCatching { ApiClient.service.logout("Bearer $t") }
+        runCatching { ApiClient.service.logout("Bearer $oldToken") }
     }
 }
