@@ -55,7 +55,7 @@ internal suspend fun appRootVerifyOtp(
             apiOutageDetail,
             apiOutageVisible,
             e,
-            "Koneksi internet atau API sedang gangguan"
+            OUTAGE_FALLBACK
         )
         toast(context, e.message ?: "Verifikasi OTP gagal")
     } finally {
