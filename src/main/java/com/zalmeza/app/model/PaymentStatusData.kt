@@ -2,8 +2,6 @@ package com.zalmeza.app.model
 
 import com.google.gson.annotations.SerializedName
 
-// ====================== PAYMENT ======================
-
 data class PaymentStatusData(
     @SerializedName("has_active_payment") val hasActivePayment: Boolean,
     val payment: PaymentDetail?,

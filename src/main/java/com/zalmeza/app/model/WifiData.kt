@@ -2,8 +2,6 @@ package com.zalmeza.app.model
 
 import com.google.gson.annotations.SerializedName
 
-// ====================== DEVICE ======================
-
 data class WifiData(
     val customer: Customer,
     @SerializedName("acs_token") val acsToken: String,
