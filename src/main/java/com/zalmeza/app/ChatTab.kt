@@ -139,7 +139,7 @@ private fun ChatBubble(item: ChatMessageItem, context: Context, onPreview: (Chat
                         parsed.url,
                         color = textColor,
                         textDecoration = TextDecoration.Underline,
-                        modifier = Modifier.clickable(onClick = ChatBubbleOpenUrlAction(this, context, parsed)),
+                        modifier = Modifier.clickable(onClick = ChatBubbleOpenUrlAction(context, parsed)),
                     )
                     ChatPayloadType.TEXT -> Unit
                 }
